@@ -96,9 +96,7 @@ public class SAKET_CategoryCamActivity extends AppCompatActivity {
         dialog.show();
 
         DBhelper = new SAKET_Database(mContext);
-        // The category comes from the static SAKET_Constants.cat_name, so it must be set before
-        // this activity starts.
-        cursor = DBhelper.getCategoryCam(SAKET_Constants.cat_name);
+        cursor = getCams();
 
         area_arry = new ArrayList<>();
         url_arry = new ArrayList<>();
@@ -119,11 +117,23 @@ public class SAKET_CategoryCamActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * The category comes from the static SAKET_Constants.cat_name, so it must be set before
+     * this activity starts. SAKET_AllCamsActivity reads every camera instead.
+     */
+    Cursor getCams() {
+        return DBhelper.getCategoryCam(SAKET_Constants.cat_name);
+    }
+
+    String bannerId() {
+        return SplashActivity.admob_banner_category_cam_id;
+    }
+
     private void loadBanner() {
         adContainerView = findViewById(R.id.ad_view_container);
 
         adView = new AdView(this);
-        adView.setAdUnitId(SplashActivity.admob_banner_category_cam_id);
+        adView.setAdUnitId(bannerId());
 
         adContainerView.addView(adView);
         AdSize adSize = getAdSize();

@@ -50,6 +50,8 @@ public class SplashActivity extends AppCompatActivity {
     public static String admob_native_exit_id = "11";
     public static String appopen = "11";
     public static String pubid = "11";
+    /** Where the ids are fetched from; tests and the README's start point it at this machine. */
+    public static String config_url = "https://config-host.example/saket.bkm.liveearthcameras.txt";
 
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor myEdit;
@@ -117,7 +119,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("https://config-host.example/saket.bkm.liveearthcameras.txt")
+                        .url(config_url)
                         .build();
 
                 client.newCall(request).enqueue(new Callback() {

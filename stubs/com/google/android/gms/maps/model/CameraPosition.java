@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Maps' CameraPosition (the Maps SDK is not served by any registry reachable
+ * here).
+ */
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
