@@ -179,6 +179,8 @@ public class SAKET_CategoryActivity extends AppCompatActivity {
 
                 }while (cursor.moveToNext());
             }
+            cursor.close();
+            DBhelper.close();
 
             return null;
         }

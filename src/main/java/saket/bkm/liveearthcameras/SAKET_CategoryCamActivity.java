@@ -177,6 +177,8 @@ public class SAKET_CategoryCamActivity extends AppCompatActivity {
                     cat_arry.add(cursor.getString(cursor.getColumnIndex("category")));
                 }while (cursor.moveToNext());
             }
+            cursor.close();
+            DBhelper.close();
 
             return null;
         }

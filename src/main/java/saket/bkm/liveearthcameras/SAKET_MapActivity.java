@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.location.Geocoder;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -133,6 +132,7 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -145,6 +145,11 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
         type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+
+                // mMap stays null until onMapReady, so a tap before then does nothing.
+                if (mMap == null) {
+                    return;
+                }
 
                 // Leaving satellite goes to terrain, not back to the normal type set in
                 // onMapReady.
@@ -181,34 +186,31 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
 
         mMap.getUiSettings().setZoomControlsEnabled(true);
 
-        // Without either location permission this returns early, so no markers and no click
-        // listeners are added.
+        // Without either location permission only the my-location layer stays off; the markers
+        // and the click listeners are still added.
+        boolean hasPermission = true;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            // without any location permission, stop here
             int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             int hasLocationPermissionCorse = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
 
             if ((hasLocationPermission != PackageManager.PERMISSION_GRANTED) && (hasLocationPermissionCorse != PackageManager.PERMISSION_GRANTED))
-                return;
+                hasPermission = false;
         }
 
-        mMap.setMyLocationEnabled(true);
-        mMap.getUiSettings().setMyLocationButtonEnabled(true);
+        if (hasPermission) {
+            mMap.setMyLocationEnabled(true);
+            mMap.getUiSettings().setMyLocationButtonEnabled(true);
+        }
 
-        // check if geocoder is present
-        if (Geocoder.isPresent()) {
-
-            // parseDouble throws on a null or non-numeric lat or longtitude value.
-            for (int i = 0; i < long_arry.size(); i++) {
-                LatLng latLng = new LatLng(Double.parseDouble(lat_arry.get(i)),Double.parseDouble(long_arry.get(i)));
-                MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.position(latLng);
-                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker));
-                markerOptions.getPosition();
-                // Only the last added marker is kept in this field.
-                mCurrLocationMarker = mMap.addMarker(markerOptions);
-            }
-
+        // parseDouble throws on a null or non-numeric lat or longtitude value.
+        for (int i = 0; i < long_arry.size(); i++) {
+            LatLng latLng = new LatLng(Double.parseDouble(lat_arry.get(i)),Double.parseDouble(long_arry.get(i)));
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(latLng);
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker));
+            markerOptions.getPosition();
+            // Only the last added marker is kept in this field.
+            mCurrLocationMarker = mMap.addMarker(markerOptions);
         }
 
         mMap.setInfoWindowAdapter(new SAKET_MarkerInfoWindowAdapter(mContext));

@@ -147,6 +147,7 @@ public class SplashActivity extends AppCompatActivity {
                             });
                             // next() is already queued before this throw, so the splash still
                             // moves on after an error status.
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
 
@@ -163,9 +164,12 @@ public class SplashActivity extends AppCompatActivity {
                         for (int index = 0; index < array.length; index++) {
 
                             // The key is the text before the first '$'. The '$' is escaped because
-                            // split() takes a regex, where '$' is an end anchor. A matched key
-                            // needs a '$' and a value after it, or element 1 is missing.
+                            // split() takes a regex, where '$' is an end anchor. An entry with no
+                            // value after a '$' is skipped, so its key keeps its earlier value.
                             String getstring = array[index].split("\\$")[0].trim();
+                            if (array[index].split("\\$").length < 2) {
+                                continue;
+                            }
 
                             switch (getstring) {
                                 case "admob_banner_main_id":

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import saket.bkm.liveearthcameras.Utils.SAKET_Constants;
 
@@ -70,8 +71,13 @@ public class MapsTest {
     }
 
     @Test
-    public void camsMapWithoutLocationPermissionHasNoMarkers() {
-        assertEquals(0, mapView(launch(SAKET_MapActivity.class)).getChildCount());
+    public void camsMapIgnoresTheTypeButtonUntilReadyAndMarksCamerasWithoutLocationPermission() {
+        ActivityController<SAKET_MapActivity> controller = Robolectric.buildActivity(SAKET_MapActivity.class).create();
+        controller.get().findViewById(R.id.type).performClick();
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, controller.get().mMap.getMapType());
+        assertEquals(14, mapView(controller.get()).getChildCount());
     }
 
     @Test

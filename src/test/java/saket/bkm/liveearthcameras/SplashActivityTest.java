@@ -68,7 +68,7 @@ public class SplashActivityTest {
 
     @Test
     public void fetchedIdsAreSavedAndTheStartScreenOpens() throws Exception {
-        server.enqueue(new MockResponse().setBody("admob_banner_main_id$b1#pubid$p1#unknown$x"));
+        server.enqueue(new MockResponse().setBody("admob_banner_main_id$b1#pubid$p1#unknown$x#appopen$#admob_native_exit_id"));
 
         Intent next = launchSplash();
 

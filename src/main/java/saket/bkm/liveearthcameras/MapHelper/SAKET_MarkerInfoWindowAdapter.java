@@ -80,6 +80,7 @@ public class SAKET_MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
                 Log.e("BBB",url+" "+area);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if(category.equalsIgnoreCase("beach")){
             logo.setImageResource(R.drawable.beach_icon);
