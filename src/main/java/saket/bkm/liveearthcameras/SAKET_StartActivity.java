@@ -41,7 +41,7 @@ public class SAKET_StartActivity extends AppCompatActivity {
             }
         });
 
-        // SAKET_MapActivity adds no markers without it.
+        // The map screens show the device's own location only with it.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
