@@ -112,15 +112,15 @@ public class SAKET_MainActivity extends AppCompatActivity {
 
     private void init() {
 
-        toplay = (LinearLayout)findViewById(R.id.toplay);
+        toplay = findViewById(R.id.toplay);
 
-        logo = (ImageView)findViewById(R.id.logo);
-        back = (ImageView)findViewById(R.id.back);
-        map = (ImageView)findViewById(R.id.map);
-        cams = (ImageView)findViewById(R.id.cams);
-        category = (ImageView)findViewById(R.id.category);
-        loc = (ImageView)findViewById(R.id.loc);
-        live = (ImageView)findViewById(R.id.live);
+        logo = findViewById(R.id.logo);
+        back = findViewById(R.id.back);
+        map = findViewById(R.id.map);
+        cams = findViewById(R.id.cams);
+        category = findViewById(R.id.category);
+        loc = findViewById(R.id.loc);
+        live = findViewById(R.id.live);
 
 
         back.setOnClickListener(new View.OnClickListener() {

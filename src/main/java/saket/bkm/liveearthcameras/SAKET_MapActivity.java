@@ -98,7 +98,7 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
 
         dbHelper = new SAKET_Database(mContext);
 
-        type = (ImageView) findViewById(R.id.type);
+        type = findViewById(R.id.type);
 
 
         lat_arry = new ArrayList<>();

@@ -33,9 +33,9 @@ public class SAKET_PrivacyPolicy extends AppCompatActivity {
 
             context = SAKET_PrivacyPolicy.this ;
 
-            pbar = (ProgressBar)findViewById(R.id.progress_bar) ;
-            wv = (WebView)findViewById(R.id.wv_privacy_policy) ;
-            main_lay = (LinearLayout)findViewById(R.id.main_lay) ;
+            pbar = findViewById(R.id.progress_bar) ;
+            wv = findViewById(R.id.wv_privacy_policy) ;
+            main_lay = findViewById(R.id.main_lay) ;
 
 
         WebSettings webSettings = wv.getSettings();

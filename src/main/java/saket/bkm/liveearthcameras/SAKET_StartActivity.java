@@ -24,8 +24,8 @@ public class SAKET_StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saket_activity_start);
 
-        start = (ImageView) findViewById(R.id.start);
-        privacy = (ImageView) findViewById(R.id.privacy);
+        start = findViewById(R.id.start);
+        privacy = findViewById(R.id.privacy);
 
         start.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,8 +79,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void init() {
-        logo = (ImageView) findViewById(R.id.smain_logo);
-        gif = (ImageView) findViewById(R.id.splashgif);
+        logo = findViewById(R.id.smain_logo);
+        gif = findViewById(R.id.splashgif);
     }
 
     private void ReSize() {

@@ -143,9 +143,9 @@ public class SAKET_CamsAdapter extends RecyclerView.Adapter<SAKET_CamsAdapter.Ho
         public Holder(View itemView) {
             super(itemView);
 
-            box = (LinearLayout) itemView.findViewById(R.id.box);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            area = (TextView) itemView.findViewById(R.id.area);
+            box = itemView.findViewById(R.id.box);
+            img = itemView.findViewById(R.id.img);
+            area = itemView.findViewById(R.id.area);
         }
     }
 

@@ -82,8 +82,8 @@ public class SAKET_CategoryAdapter extends RecyclerView.Adapter<SAKET_CategoryAd
         public Holder(View itemView) {
             super(itemView);
 
-            box = (LinearLayout) itemView.findViewById(R.id.box);
-            img = (ImageView) itemView.findViewById(R.id.img);
+            box = itemView.findViewById(R.id.box);
+            img = itemView.findViewById(R.id.img);
 
         }
     }

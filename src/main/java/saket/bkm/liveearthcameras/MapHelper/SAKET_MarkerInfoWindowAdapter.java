@@ -38,10 +38,10 @@ public class SAKET_MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
 
         LatLng latLng = marker.getPosition();
 
-        TextView tv_lat = (TextView) view.findViewById(R.id.tv_lat);
-        LinearLayout popup = (LinearLayout) view.findViewById(R.id.popup);
-        ImageView next = (ImageView) view.findViewById(R.id.next);
-        ImageView logo = (ImageView) view.findViewById(R.id.logo);
+        TextView tv_lat = view.findViewById(R.id.tv_lat);
+        LinearLayout popup = view.findViewById(R.id.popup);
+        ImageView next = view.findViewById(R.id.next);
+        ImageView logo = view.findViewById(R.id.logo);
 
         // sizes are scaled from a 1080px-wide design
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
