@@ -138,7 +138,7 @@ public class SAKET_MainActivity extends AppCompatActivity {
 
                 // The first tap only sets loadfirst and navigates. Later taps show the ad when one
                 // is ready.
-                if (loadfirst == true) {
+                if (loadfirst) {
 
                     if (interstitialAd.isLoaded()) {
 
@@ -211,7 +211,7 @@ public class SAKET_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // This branch works the same way as the map tile, but opens SAKET_AllCamsActivity.
-                if (loadfirst == true) {
+                if (loadfirst) {
 
                     if (interstitialAd.isLoaded()) {
 
@@ -278,7 +278,7 @@ public class SAKET_MainActivity extends AppCompatActivity {
 
                 // This branch works the same way as the map tile, but opens
                 // SAKET_CategoryActivity.
-                if (loadfirst == true) {
+                if (loadfirst) {
 
                     if (interstitialAd.isLoaded()) {
 
@@ -345,7 +345,7 @@ public class SAKET_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // This branch works the same way as the map tile, but opens
                 // SAKET_SatelliteViewActivity.
-                if (loadfirst == true) {
+                if (loadfirst) {
 
                     if (interstitialAd.isLoaded()) {
 
@@ -411,7 +411,7 @@ public class SAKET_MainActivity extends AppCompatActivity {
 
                 // This branch works the same way as the map tile, but opens
                 // SAKET_LocationActivity.
-                if (loadfirst == true) {
+                if (loadfirst) {
 
                     if (interstitialAd.isLoaded()) {
 

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -189,7 +188,7 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
         // Without either location permission only the my-location layer stays off; the markers
         // and the click listeners are still added.
         boolean hasPermission = true;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             int hasLocationPermissionCorse = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
 
@@ -208,7 +207,6 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker));
-            markerOptions.getPosition();
             // Only the last added marker is kept in this field.
             mCurrLocationMarker = mMap.addMarker(markerOptions);
         }
@@ -220,12 +218,7 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
         mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                LatLng pos = marker.getPosition();
-                double lati = pos.latitude;
-                double lng = pos.longitude;
-
-                CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(lati, lng));
-                mMap.animateCamera(update);
+                mMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
                 marker.showInfoWindow();
                 return true;
             }

@@ -157,7 +157,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         // Entries are separated by '#', each entry is "key$value"
-                        String string = response.body().string().trim().trim();
+                        String string = response.body().string().trim();
                         // Example: "pubid$a#appopen$b" splits into ["pubid$a", "appopen$b"]. Keys
                         // not matched by the switch are skipped.
                         String[] array = string.split("#");

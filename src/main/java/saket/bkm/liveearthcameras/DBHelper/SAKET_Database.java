@@ -56,7 +56,7 @@ public class SAKET_Database extends SQLiteOpenHelper {
      * not use it. It returns early if already open.
      */
     public void openDatabase() {
-        String dbPath = mContext.getDatabasePath("cams.db").getPath();
+        String dbPath = mContext.getDatabasePath(DBNAME).getPath();
         if (mDatabase != null && mDatabase.isOpen()) {
             return;
         }
@@ -77,8 +77,7 @@ public class SAKET_Database extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         // Column names must match the stored schema exactly as spelled, including longtitude. The
         // caller owns the returned cursor and must close it.
-        Cursor res =  db.rawQuery( "SELECT lat,longtitude,id,video_url FROM '"+TABLE_NAME+"'" , null );
-        return res;
+        return db.rawQuery( "SELECT lat,longtitude,id,video_url FROM '"+TABLE_NAME+"'" , null );
     }
 
     public Cursor getUrlAreaNameFromLatLong(String lat_data,String long_data) {
@@ -86,16 +85,14 @@ public class SAKET_Database extends SQLiteOpenHelper {
 
         // Coordinates are bound as arguments in the same string form the caller builds from
         // doubles.
-        Cursor cursor = db.query(TABLE_NAME, new String[]{video_url,area_name,category}, lat + "=? AND " + longtitude + "=?",
+        return db.query(TABLE_NAME, new String[]{video_url,area_name,category}, lat + "=? AND " + longtitude + "=?",
                   new String[]{lat_data,long_data}, null, null, null, null);
-        return cursor;
     }
 
     public Cursor getAllCams() {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursor = db.rawQuery("SELECT category,area_name,video_url FROM '"+TABLE_NAME+"'",null);
-        return cursor;
+        return db.rawQuery("SELECT category,area_name,video_url FROM '"+TABLE_NAME+"'",null);
     }
 
 
@@ -103,16 +100,14 @@ public class SAKET_Database extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         // One row per distinct category value.
-        Cursor cursor = db.rawQuery("SELECT DISTINCT category FROM '"+TABLE_NAME+"'",null);
-        return cursor;
+        return db.rawQuery("SELECT DISTINCT category FROM '"+TABLE_NAME+"'",null);
     }
 
     public Cursor getCategoryCam(String cat) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursor = db.query(TABLE_NAME, new String[]{video_url,area_name,category}, category + "=?",
+        return db.query(TABLE_NAME, new String[]{video_url,area_name,category}, category + "=?",
                 new String[]{cat}, null, null, null, null);
-        return cursor;
     }
 
 
