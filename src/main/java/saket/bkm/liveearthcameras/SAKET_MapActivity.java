@@ -53,7 +53,7 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
      * Map type toggle state. 0 means the button next switches to satellite, and 1 means it next
      * switches to terrain.
      */
-    int x = 0;
+    int mapTypeToggle = 0;
 
     Marker mCurrLocationMarker;
 
@@ -152,15 +152,15 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
 
                 // Leaving satellite goes to terrain, not back to the normal type set in
                 // onMapReady.
-                if(x==0)
+                if(mapTypeToggle==0)
                 {
-                    x=1;
+                    mapTypeToggle=1;
                     mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     type.setImageResource(R.drawable.space);
                 }
-                else if(x==1)
+                else if(mapTypeToggle==1)
                 {
-                    x=0;
+                    mapTypeToggle=0;
                     mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                     type.setImageResource(R.drawable.satelliteview_button);
                 }
@@ -177,8 +177,8 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        // x is still 0 on first ready, so the map starts in the normal type.
-        if(x==0) {
+        // mapTypeToggle is still 0 on first ready, so the map starts in the normal type.
+        if(mapTypeToggle==0) {
             mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             type.setImageResource(R.drawable.satelliteview_button);
         }
@@ -190,9 +190,9 @@ public class SAKET_MapActivity extends AppCompatActivity implements OnMapReadyCa
         boolean hasPermission = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            int hasLocationPermissionCorse = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+            int hasCoarseLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
 
-            if ((hasLocationPermission != PackageManager.PERMISSION_GRANTED) && (hasLocationPermissionCorse != PackageManager.PERMISSION_GRANTED))
+            if ((hasLocationPermission != PackageManager.PERMISSION_GRANTED) && (hasCoarseLocationPermission != PackageManager.PERMISSION_GRANTED))
                 hasPermission = false;
         }
 

@@ -157,56 +157,56 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         // Entries are separated by '#', each entry is "key$value"
-                        String string = response.body().string().trim();
+                        String config = response.body().string().trim();
                         // Example: "pubid$a#appopen$b" splits into ["pubid$a", "appopen$b"]. Keys
                         // not matched by the switch are skipped.
-                        String[] array = string.split("#");
-                        for (int index = 0; index < array.length; index++) {
+                        String[] entries = config.split("#");
+                        for (int index = 0; index < entries.length; index++) {
 
                             // The key is the text before the first '$'. The '$' is escaped because
                             // split() takes a regex, where '$' is an end anchor. An entry with no
                             // value after a '$' is skipped, so its key keeps its earlier value.
-                            String getstring = array[index].split("\\$")[0].trim();
-                            if (array[index].split("\\$").length < 2) {
+                            String key = entries[index].split("\\$")[0].trim();
+                            if (entries[index].split("\\$").length < 2) {
                                 continue;
                             }
 
-                            switch (getstring) {
+                            switch (key) {
                                 case "admob_banner_main_id":
-                                    admob_banner_main_id = array[index].split("\\$")[1].trim();
+                                    admob_banner_main_id = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "admob_banner_start_id":
-                                    admob_banner_start_id = array[index].split("\\$")[1].trim();
+                                    admob_banner_start_id = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "admob_banner_category_id":
-                                    admob_banner_category_id = array[index].split("\\$")[1].trim();
+                                    admob_banner_category_id = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "admob_banner_category_cam_id":
-                                    admob_banner_category_cam_id = array[index].split("\\$")[1].trim();
+                                    admob_banner_category_cam_id = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "admob_banner_all_cams_id":
-                                    admob_banner_all_cams_id = array[index].split("\\$")[1].trim();
+                                    admob_banner_all_cams_id = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "admob_fullscreen_satellite_view_id":
-                                    admob_fullscreen_satellite_view_id = array[index].split("\\$")[1].trim();
+                                    admob_fullscreen_satellite_view_id = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "admob_fullscreen_start_id":
-                                    admob_fullscreen_start_id = array[index].split("\\$")[1].trim();
+                                    admob_fullscreen_start_id = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "admob_fullscreen_cams_id":
-                                    admob_fullscreen_cams_id = array[index].split("\\$")[1].trim();
+                                    admob_fullscreen_cams_id = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "admob_native_start_id":
-                                    admob_native_start_id = array[index].split("\\$")[1].trim();
+                                    admob_native_start_id = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "admob_native_exit_id":
-                                    admob_native_exit_id = array[index].split("\\$")[1].trim();
+                                    admob_native_exit_id = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "appopen":
-                                    appopen = array[index].split("\\$")[1].trim();
+                                    appopen = entries[index].split("\\$")[1].trim();
                                     break;
                                 case "pubid":
-                                    pubid = array[index].split("\\$")[1].trim();
+                                    pubid = entries[index].split("\\$")[1].trim();
                                     break;
                             }
                         }
